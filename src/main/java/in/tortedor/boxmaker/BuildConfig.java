@@ -1,0 +1,5 @@
+package in.tortedor.boxmaker;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
