@@ -2,6 +2,7 @@ package in.tortedor.boxmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -14,6 +15,9 @@ import com.google.gson.Gson;
 import com.parse.PushService;
 
 import in.tortedor.boxmaker.puzzlesolver.GameState;
+
+import java.io.IOException;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +48,18 @@ public class FullscreenActivityTest {
 				webView.getLastLoadedUrl());
 		assertSame(activity, webView.getJavascriptInterface("jshandler"));
 		assertSame(activity, webView.getJavascriptInterface("Android"));
+	}
+
+	@Test
+	public void pagesShipInTheAssets() throws IOException {
+		assertTrue(asset("index.html").contains("var computer = true;"));
+		assertTrue(asset("index2.html").contains("var computer = false;"));
+		assertTrue(asset("game.js").contains("function resetAll()"));
+	}
+
+	String asset(String name) throws IOException {
+		return new Scanner(activity.getAssets().open("boxmaker/" + name))
+				.useDelimiter("\\A").next();
 	}
 
 	@Test
