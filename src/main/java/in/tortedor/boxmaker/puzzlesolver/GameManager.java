@@ -277,7 +277,7 @@ public class GameManager {
 
 	/**
 	 * Tries in this order: finish a box, then a random move that opens no box, then the three-move
-	 * search.
+	 * search, and a free line when the search finds nothing.
 	 */
 	public String playAI(GameState gameState) {
 		String move = completeBox(gameState);
@@ -298,6 +298,8 @@ public class GameManager {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+				if (gameStates.size() == 0)
+					return getPlayableMoves(gameState).get(0);
 				System.out.println("-------" + gameStates.get(0).getMove());
 				System.out.println("Played move: " + gameStates.get(0));
 				move = gameStates.get(0).getMove();

@@ -72,6 +72,7 @@ public class GameState implements Comparable<GameState> {
 			temp = play.charAt(2);
 			int cno = Integer.parseInt(String.valueOf(temp), 10) - 1;
 			if (isRowAvailable((rno * 4) + cno)) {
+				freeTurn = false;
 
 				// Row 0 borders only the box below it, and row 4 only the box above it.
 				if (rno == 0) {
@@ -100,6 +101,7 @@ public class GameState implements Comparable<GameState> {
 			temp = play.charAt(2);
 			int cno = Integer.parseInt(String.valueOf(temp), 10) - 1;
 			if (isColAvailable((rno * 5) + cno)) {
+				freeTurn = false;
 				// Column 0 borders only the box to its right, and column 4 only the box to its
 				// left.
 				if (cno == 0) {
@@ -136,7 +138,7 @@ public class GameState implements Comparable<GameState> {
 	}
 
 	/**
-	 * The turn passes unless the last isFull call completed a box.
+	 * The turn passes unless the line completed a box.
 	 */
 	private void isFreeTurn() {
 		if (!freeTurn)
@@ -158,8 +160,7 @@ public class GameState implements Comparable<GameState> {
 		if (gameArr[index] == 4) {
 			this.playerStat[index] = player;
 			freeTurn = true;
-		} else
-			freeTurn = false;
+		}
 	}
 
 	/**

@@ -39,6 +39,11 @@ public class GameRulesTest {
 		assertEquals(2, gs.getPlayerStat()[0]);
 		assertEquals(2, gs.getPlayer());
 		assertTrue(gs.getFreeturn());
+
+		gs = play("c21", "c22", "r31", "r21");
+		assertEquals(2, gs.getPlayerStat()[4]);
+		assertEquals(2, gs.getPlayer());
+		assertTrue(gs.getFreeturn());
 	}
 
 	@Test
@@ -79,6 +84,15 @@ public class GameRulesTest {
 			assertEquals(34, gm.findWeight(state) + gm.findWeight(state.getParent())
 					+ gm.findWeight(state.getParent().getParent()));
 		}
+	}
+
+	@Test
+	public void playAIPlaysOneOfTheLastTwoLinesOfACornerBox() {
+		GameState gs = new GameState();
+		for (String move : gm.getPlayableMoves(gs))
+			if (!move.equals("r11") && !move.equals("c11"))
+				gs.play(move);
+		assertTrue(Arrays.asList("r11", "c11").contains(gm.playAI(gs)));
 	}
 
 	@Test
