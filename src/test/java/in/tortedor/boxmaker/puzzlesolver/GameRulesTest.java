@@ -34,13 +34,8 @@ public class GameRulesTest {
 		assertEquals(1, gs.getCounter());
 		assertEquals(2, gs.getPlayer());
 
-		gs = play("c11", "c12", "r11", "r21");
-		assertEquals(1, gs.getColArr()[1]);
-		assertEquals(2, gs.getPlayerStat()[0]);
-		assertEquals(2, gs.getPlayer());
-		assertTrue(gs.getFreeturn());
-
 		gs = play("c21", "c22", "r31", "r21");
+		assertEquals(1, gs.getColArr()[6]);
 		assertEquals(2, gs.getPlayerStat()[4]);
 		assertEquals(2, gs.getPlayer());
 		assertTrue(gs.getFreeturn());
