@@ -1,5 +1,5 @@
-// Dots and Boxes on 4x4 boxes, state kept as GameState holds it. The page sets computer: true
-// makes player 2 the computer, whose moves come from Android.playAI.
+// Dots and Boxes on 4x4 boxes, state kept as GameState holds it. The page sets computer; when
+// true, player 2 is the computer, whose moves come from Android.playAI.
 var SIZE = 60, PAD = 20, COLOURS = ['#ddd', '#1e6fd9', '#d9411e'], TINTS = ['#fff', '#bcd4f5', '#f5c6bc'];
 var names = computer ? ['You', 'Computer'] : ['Player 1', 'Player 2'];
 var gameArr, playerStat, rowArr, colArr, player, freeTurn, counter, drawnBy;
