@@ -109,7 +109,11 @@ public class FullscreenActivity extends Activity {
 
 	@JavascriptInterface
 	public void reloadGame() {
-		view.reload();
+		view.post(new Runnable() {
+			public void run() {
+				view.reload();
+			}
+		});
 	}
 
 	/**

@@ -88,7 +88,7 @@ public class FullscreenActivityTest {
 	}
 
 	@Test
-	public void pageCallsShowToastAndTheGameOverDialog() {
+	public void pageCallsShowToastAndTheGameOverDialog() throws InterruptedException {
 		activity.showToast("Line already drawn");
 		assertEquals("Line already drawn", ShadowToast.getTextOfLatestToast());
 
@@ -99,6 +99,17 @@ public class FullscreenActivityTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("javascript:resetAll()", webView.getLastLoadedUrl());
+
+		Thread bridge = new Thread(new Runnable() {
+			public void run() {
+				activity.reloadGame();
+			}
+		});
+		bridge.start();
+		bridge.join();
+		assertEquals(0, webView.getReloadInvocations());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, webView.getReloadInvocations());
 	}
 
 	@Test
