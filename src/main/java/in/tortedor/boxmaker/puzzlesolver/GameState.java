@@ -287,7 +287,7 @@ public class GameState implements Comparable<GameState> {
 	@Override
 	public int compareTo(GameState another) {
 		GameManager gameManager=new GameManager();
-		return gameManager.findWeight(another);
+		return gameManager.findWeight(another) - gameManager.findWeight(this);
 	}
 
 }

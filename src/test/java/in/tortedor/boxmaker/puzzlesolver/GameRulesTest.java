@@ -102,5 +102,9 @@ public class GameRulesTest {
 		assertEquals(-989, gm.findWeight(new GameState(gameArr, playerStat,
 				new int[20], new int[20], 2, false, 0)));
 		assertEquals(0, gm.findWeight(null));
+
+		GameState none = new GameState(), two = play("r11", "c11");
+		assertEquals(0, two.compareTo(two));
+		assertEquals(-none.compareTo(two), two.compareTo(none));
 	}
 }
