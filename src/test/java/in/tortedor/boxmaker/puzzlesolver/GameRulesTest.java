@@ -39,6 +39,10 @@ public class GameRulesTest {
 		assertEquals(2, gs.getPlayerStat()[4]);
 		assertEquals(2, gs.getPlayer());
 		assertTrue(gs.getFreeturn());
+
+		gs = play("r12", "r22", "c13", "c12");
+		assertEquals(2, gs.getPlayerStat()[1]);
+		assertTrue(gs.getFreeturn());
 	}
 
 	@Test
