@@ -302,7 +302,7 @@ public class GameManager {
 					return getPlayableMoves(gameState).get(0);
 				System.out.println("-------" + gameStates.get(0).getMove());
 				System.out.println("Played move: " + gameStates.get(0));
-				move = gameStates.get(0).getMove();
+				move = gameStates.get(0).parent.parent.getMove();
 			}
 
 		}
