@@ -9,6 +9,6 @@ public class Client {
 		gm.play("r21");
 		
 		GameManager g1=new GameManager();
-		g1.geneateStates(gm);
+		g1.generateStates(gm);
 	}
 }

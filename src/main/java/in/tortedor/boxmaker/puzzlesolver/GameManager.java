@@ -13,17 +13,17 @@ public class GameManager {
 	 * Maps box index 0..15 (4 per row) to the 1-based colArr index of its left line, with colArr
 	 * holding 5 per row; box 6 gives 1*5+2+1 = 8.
 	 */
-	public int getColNo(int gameStateInedx) {
-		int colNo = (gameStateInedx / 4 * 5) + gameStateInedx % 4 + 1;
+	public int getColNo(int gameStateIndex) {
+		int colNo = (gameStateIndex / 4 * 5) + gameStateIndex % 4 + 1;
 		return colNo;
 	}
 
 	/**
-	 * This always equals gameStateInedx + 1, the 1-based rowArr index of the box's top line; the
+	 * This always equals gameStateIndex + 1, the 1-based rowArr index of the box's top line; the
 	 * bottom line is 4 entries further on.
 	 */
-	public int getRowNo(int gameStateInedx) {
-		int rowNo = (gameStateInedx / 4 * 4) + gameStateInedx % 4 + 1;
+	public int getRowNo(int gameStateIndex) {
+		int rowNo = (gameStateIndex / 4 * 4) + gameStateIndex % 4 + 1;
 		return rowNo;
 	}
 
@@ -33,7 +33,7 @@ public class GameManager {
 	 * equals ignores move and parent. At most 2000 states are kept, and the returned order follows
 	 * the set. With fewer than three free lines the result is empty.
 	 */
-	public List<GameState> geneateStates(GameState gs) {
+	public List<GameState> generateStates(GameState gs) {
 		List<String> moves = getPlayableMoves(gs);
 		List<GameState> gameStates = new LinkedList<GameState>();
 		List<GameState> gameStates1 = new LinkedList<GameState>();
@@ -287,7 +287,7 @@ public class GameManager {
 			System.out.println("***" + move);
 			System.out.println("=====" + gameState);
 			if (move == null) {
-				List<GameState> gameStates = geneateStates(gameState);
+				List<GameState> gameStates = generateStates(gameState);
 
 				if (gameStates.size() == 0
 						|| gameStates.get(0).parent.parent == null)

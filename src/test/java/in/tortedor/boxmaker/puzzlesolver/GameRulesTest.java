@@ -74,9 +74,9 @@ public class GameRulesTest {
 	}
 
 	@Test
-	public void geneateStatesKeepsTheBestThirdMoves() {
+	public void generateStatesKeepsTheBestThirdMoves() {
 		GameState gs = play("r11", "c12", "r21");
-		List<GameState> states = gm.geneateStates(gs);
+		List<GameState> states = gm.generateStates(gs);
 		assertFalse(states.isEmpty());
 		for (GameState state : states) {
 			assertSame(gs, state.getParent().getParent().getParent());
