@@ -135,8 +135,7 @@ public class FullscreenActivity extends Activity {
 		int counter = gson.fromJson(counterStr, int.class);
 		GameState gs = new GameState(gameArr, playerStat, rowArr, colArr,
 				player, freeTurn, counter);
-		String move = gm.playAI(gs);
-		return move;
+		return gm.playAI(gs);
 	}
 
 	@JavascriptInterface

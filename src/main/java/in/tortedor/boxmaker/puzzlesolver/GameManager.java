@@ -14,8 +14,7 @@ public class GameManager {
 	 * holding 5 per row; box 6 gives 1*5+2+1 = 8.
 	 */
 	public int getColNo(int gameStateIndex) {
-		int colNo = (gameStateIndex / 4 * 5) + gameStateIndex % 4 + 1;
-		return colNo;
+		return (gameStateIndex / 4 * 5) + gameStateIndex % 4 + 1;
 	}
 
 	/**
@@ -23,8 +22,7 @@ public class GameManager {
 	 * bottom line is 4 entries further on.
 	 */
 	public int getRowNo(int gameStateIndex) {
-		int rowNo = (gameStateIndex / 4 * 4) + gameStateIndex % 4 + 1;
-		return rowNo;
+		return (gameStateIndex / 4 * 4) + gameStateIndex % 4 + 1;
 	}
 
 	/**
@@ -91,8 +89,7 @@ public class GameManager {
 		}
 
 		// converting back to list
-		List<GameState> outputList = new ArrayList<GameState>(gameStateSet);
-		return outputList;
+		return new ArrayList<GameState>(gameStateSet);
 
 	}
 
@@ -106,12 +103,10 @@ public class GameManager {
 		int rowArr[] = gs.getRowArr();
 		for (int i = 0; i < rowArr.length; ++i) {
 			if (colArr[i] < 1) {
-				String playstr = "c" + (i / 5 + 1) + (i % 5 + 1);
-				moves.add(playstr);
+				moves.add("c" + (i / 5 + 1) + (i % 5 + 1));
 			}
 			if (rowArr[i] < 1) {
-				String playstr = "r" + ((i / 4) + 1) + ((i % 4) + 1);
-				moves.add(playstr);
+				moves.add("r" + ((i / 4) + 1) + ((i % 4) + 1));
 			}
 		}
 		return moves;
@@ -261,17 +256,15 @@ public class GameManager {
 	 */
 	private boolean isStatePlayable(int rno, int cno, String str,
 			GameState gameState) {
-		boolean playable = false;
 		GameState tempGameState = new GameState(gameState);
-		tempGameState.play("" + str + rno + cno);
+		tempGameState.play(str + rno + cno);
 		int gameArr[] = tempGameState.getGameArr();
 		for (int i : gameArr) {
 			if (i == 3) {
-				return playable;
+				return false;
 			}
 		}
-		playable = true;
-		return playable;
+		return true;
 
 	}
 
