@@ -42,7 +42,7 @@ public class FullscreenActivity extends Activity {
 			StrictMode.setThreadPolicy(policy);
 		}
 
-		view = (WebView) findViewById(R.id.webview);
+		view = findViewById(R.id.webview);
 		view.getSettings().setJavaScriptEnabled(true);
 		view.getSettings().setAppCacheEnabled(true);
 		view.getSettings().setDomStorageEnabled(true);

@@ -26,9 +26,9 @@ public class PushSettingActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_push_setting);
-		channel = (TextView) findViewById(R.id.channel);
-		channelName = (EditText) findViewById(R.id.channelName);
-		play = (Button) findViewById(R.id.play);
+		channel = findViewById(R.id.channel);
+		channelName = findViewById(R.id.channelName);
+		play = findViewById(R.id.play);
 
 		// Sends a message on the channel named by the TextView as soon as the screen is created,
 		// before any button press.
