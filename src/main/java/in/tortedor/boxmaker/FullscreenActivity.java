@@ -92,7 +92,7 @@ public class FullscreenActivity extends Activity {
 		case R.id.item2:
 			Intent i = new Intent();
 			i.setClass(getApplicationContext(), HelpActivity.class);
-			i.setAction("android.intent.action.VIEW");
+			i.setAction(Intent.ACTION_VIEW);
 			startActivity(i);
 			break;
 		default:
