@@ -36,21 +36,21 @@ public class GameManager {
 		List<GameState> gameStates = new LinkedList<GameState>();
 		List<GameState> gameStates1 = new LinkedList<GameState>();
 		List<GameState> gameStates2 = new LinkedList<GameState>();
-		for (String string : moves) {
+		for (String move : moves) {
 			GameState g = new GameState(gs);
-			g.play(string);
+			g.play(move);
 			gameStates.add(g);
 			g.parent = gs;
 			List<String> moves1 = getPlayableMoves(g);
-			for (String string2 : moves1) {
+			for (String move1 : moves1) {
 				GameState g1 = new GameState(g);
-				g1.play(string2);
+				g1.play(move1);
 				gameStates1.add(g1);
 				g1.parent = g;
 				List<String> moves2 = getPlayableMoves(g1);
-				for (String string3 : moves2) {
+				for (String move2 : moves2) {
 					GameState g2 = new GameState(g1);
-					g2.play(string3);
+					g2.play(move2);
 					gameStates2.add(g2);
 					g2.parent = g1;
 				}
