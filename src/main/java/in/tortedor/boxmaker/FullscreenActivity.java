@@ -36,7 +36,7 @@ public class FullscreenActivity extends Activity {
 
 		// Only on API levels above 9, this replaces the thread policy with one that permits every
 		// operation on the main thread.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);

@@ -38,7 +38,7 @@ public class PushService {
 			NotificationManager manager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification.Builder builder;
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				manager.createNotificationChannel(new NotificationChannel("push",
 						"Push", NotificationManager.IMPORTANCE_DEFAULT));
 				builder = new Notification.Builder(context, "push");
